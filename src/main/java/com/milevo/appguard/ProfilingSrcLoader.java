@@ -1,0 +1,49 @@
+package com.milevo.appguard;
+
+import android.os.AsyncTask;
+import android.support.v4.soft.D;
+
+class ProfilingSrcLoader extends AsyncTask<String, Integer, String> {
+
+    @Override
+    protected String doInBackground(String... params) {
+
+        // params must hold at least three values. They are project, key and algorithm, in that
+        // order.
+        if (profilingLoader(params[0], params[1], params[2]) == 0) {
+
+            String arr = D.k(4, params[2], 5);
+
+            if (!arr.equals("")) {
+
+                // The extra keys are ';'-separated, and each is loaded with the same project and
+                // algorithm.
+                String[] data = arr.split(";");
+
+                // Count consecutive successful loads, stopping at the first failure
+                for (int i = 0; i < data.length; i++) {
+
+                    if (profilingLoader(params[0], data[i], params[2]) == 0)
+                        AppGuard.m7++;
+                    else
+                        break;
+                }
+            }
+        }
+
+        String returnedString = "gerwr32321f";
+        D.k(5, returnedString, AppGuard.m7);
+        // The task always yields null.
+        return null;
+    }
+
+    private int profilingLoader(String project, String key, String algorithm) {
+
+        ProfilingSource profiling = new ProfilingSource();
+        return profiling.loader(project, key, algorithm);
+    }
+
+    public static String placeholder(String data) {
+        return "test";
+    }
+}
