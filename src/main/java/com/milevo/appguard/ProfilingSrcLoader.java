@@ -31,16 +31,14 @@ class ProfilingSrcLoader extends AsyncTask<String, Integer, String> {
             }
         }
 
-        String returnedString = "gerwr32321f";
-        D.k(5, returnedString, AppGuard.m7);
+        D.k(5, "gerwr32321f", AppGuard.m7);
         // The task always yields null.
         return null;
     }
 
     private int profilingLoader(String project, String key, String algorithm) {
 
-        ProfilingSource profiling = new ProfilingSource();
-        return profiling.loader(project, key, algorithm);
+        return new ProfilingSource().loader(project, key, algorithm);
     }
 
     public static String placeholder(String data) {
