@@ -12,13 +12,13 @@ class ProfilingSrcLoader extends AsyncTask<String, Integer, String> {
         // order.
         if (profilingLoader(params[0], params[1], params[2]) == 0) {
 
-            String arr = D.k(4, params[2], 5);
+            String extraKeys = D.k(4, params[2], 5);
 
-            if (!arr.equals("")) {
+            if (!extraKeys.equals("")) {
 
                 // The extra keys are ';'-separated, and each is loaded with the same project and
                 // algorithm.
-                String[] data = arr.split(";");
+                String[] data = extraKeys.split(";");
 
                 // Count consecutive successful loads, stopping at the first failure
                 for (int i = 0; i < data.length; i++) {
