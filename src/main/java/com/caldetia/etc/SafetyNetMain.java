@@ -42,16 +42,16 @@ public class SafetyNetMain {
                 if (isActive || isReady)
                     SafetyNet.getClient(context).listHarmfulApps().addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
-                            SafetyNetApi.HarmfulAppsResponse r = task.getResult();
-                            List<HarmfulAppsData> h = r.getHarmfulAppsList();
+                            SafetyNetApi.HarmfulAppsResponse response = task.getResult();
+                            List<HarmfulAppsData> harmfulApps = response.getHarmfulAppsList();
                             // Each entry is appended as package(sha256,category) with no separator
                             // between entries, e.g. "a.b(ff01,1)c.d(ee02,2)". data is never
                             // cleared, so entries build up across calls.
-                            if (!h.isEmpty()) {
-                                for (HarmfulAppsData r2 : h) {
-                                    data += r2.apkPackageName;
-                                    data += "(" + r2.apkSha256 + ",";
-                                    data += r2.apkCategory + ")";
+                            if (!harmfulApps.isEmpty()) {
+                                for (HarmfulAppsData app : harmfulApps) {
+                                    data += app.apkPackageName;
+                                    data += "(" + app.apkSha256 + ",";
+                                    data += app.apkCategory + ")";
                                 }
                             }
                             // Flags are cleared only after a successful listing, so the next call
